@@ -23,7 +23,7 @@ import java.io.InputStream;
  * fling goes back.
  */
 @SuppressLint("NewApi")
-public class OLDBioAndBookActivity extends Activity {
+public class BioAndBookActivity extends Activity {
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class OLDBioAndBookActivity extends Activity {
         Typeface tf = Typeface.createFromAsset(getAssets(), "comic_sans_ms.ttf");
         title.setTypeface(tf,Typeface.BOLD);
         // The cast truncates, so 11.25*1.5 = 16.875 becomes 16.
-        title.setTextSize((int)(MainMenuActivity.getFontSize(OLDBioAndBookActivity.this)*1.5));
+        title.setTextSize((int)(MainMenuActivity.getFontSize(BioAndBookActivity.this)*1.5));
         // Any other name leaves the layout's own title text in place.
         if(thehtml.equalsIgnoreCase("bio_rous.html"))
         	title.setText("Η Συγγραφέας");
@@ -75,7 +75,7 @@ public class OLDBioAndBookActivity extends Activity {
         ImageView homeButton = (ImageView) findViewById(R.id.homebutton);
         homeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-        		OLDBioAndBookActivity.this.onBackPressed();
+        		BioAndBookActivity.this.onBackPressed();
             }
         });
         
