@@ -107,19 +107,12 @@ public class MainMenuActivityTest {
 	}
 
 	@Test
-	@Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
-	public void fontSizeIsA32ndOfTheShortSideInSpAt16by9() {
-		// 1920x1080 at a scaled density of 3: 1080 / 32 / 3.
-		assertEquals(11.25f, MainMenuActivity.getFontSize(startMenu()), 0.001f);
-	}
-
-	@Test
-	@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-	public void fontSizeIsCorrectedAwayFrom16by9AlikeInBothOrientations() {
-		// 800 / 32 * (0.5625 / 0.625 + (0.5625 - 0.625) * 2) = 25 * 0.775
-		assertEquals(19.375f, MainMenuActivity.getFontSize(startMenu()), 0.001f);
-		RuntimeEnvironment.setQualifiers("w800dp-h1280dp-port");
-		assertEquals(19.375f, MainMenuActivity.getFontSize(startMenu()), 0.001f);
+	@Config(qualifiers = "w640dp-h400dp-land-xxhdpi")
+	public void fontSizeIsA32ndOfTheShortSideInSpCorrectedAwayFrom16by9InEitherOrientation() {
+		// 1920x1200 at a scaled density of 3: 1200 / 32 / 3 * (0.5625 / 0.625 + (0.5625 - 0.625) * 2)
+		assertEquals(9.6875f, MainMenuActivity.getFontSize(startMenu()), 0.001f);
+		RuntimeEnvironment.setQualifiers("w400dp-h640dp-port");
+		assertEquals(9.6875f, MainMenuActivity.getFontSize(startMenu()), 0.001f);
 	}
 
 	@Test
