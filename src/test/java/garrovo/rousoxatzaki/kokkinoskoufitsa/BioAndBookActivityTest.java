@@ -1,11 +1,9 @@
 package garrovo.rousoxatzaki.kokkinoskoufitsa;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,17 +11,13 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BioAndBookActivityTest {
 
 	private static BioAndBookActivity open(MainMenuActivity menu, int button) {
-		menu.findViewById(button).performClick();
-		Intent intent = shadowOf(menu).getNextStartedActivity();
-		assertEquals(BioAndBookActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(BioAndBookActivity.class, intent).setup().get();
+		return MainMenuActivityTest.open(menu, button, BioAndBookActivity.class).get();
 	}
 
 	private static String page(BioAndBookActivity screen) {

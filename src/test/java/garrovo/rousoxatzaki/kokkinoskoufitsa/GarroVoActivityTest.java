@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,10 +22,7 @@ public class GarroVoActivityTest {
 		MainMenuActivity menu = MainMenuActivityTest.startMenu();
 		for (int i = 0; i < languageTaps; i++)
 			menu.findViewById(R.id.language).performClick();
-		menu.findViewById(R.id.info).performClick();
-		Intent intent = shadowOf(menu).getNextStartedActivity();
-		assertEquals(GarroVoActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(GarroVoActivity.class, intent).setup().get();
+		return MainMenuActivityTest.open(menu, R.id.info, GarroVoActivity.class).get();
 	}
 
 	private static String opened(GarroVoActivity info, int viewId) {

@@ -3,6 +3,7 @@ package garrovo.rousoxatzaki.kokkinoskoufitsa;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 
@@ -21,6 +23,14 @@ public class MainMenuActivityTest {
 
 	static MainMenuActivity startMenu() {
 		return Robolectric.buildActivity(MainMenuActivity.class).setup().windowFocusChanged(true).get();
+	}
+
+	/** Taps a menu button and opens the screen that it starts, as the system would. */
+	static <T extends Activity> ActivityController<T> open(MainMenuActivity menu, int button, Class<T> type) {
+		menu.findViewById(button).performClick();
+		Intent intent = shadowOf(menu).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup();
 	}
 
 	static int shown(MainMenuActivity menu, int viewId) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
@@ -55,9 +54,7 @@ public class PlayStoryActivityTest {
 
 	/** Taps a play button of the menu and opens the story as the system would. */
 	private void play(int button) {
-		menu.get().findViewById(button).performClick();
-		Intent intent = shadowOf(menu.get()).getNextStartedActivity();
-		controller = Robolectric.buildActivity(PlayStoryActivity.class, intent).setup().windowFocusChanged(true);
+		controller = MainMenuActivityTest.open(menu.get(), button, PlayStoryActivity.class).windowFocusChanged(true);
 		story = controller.get();
 	}
 
