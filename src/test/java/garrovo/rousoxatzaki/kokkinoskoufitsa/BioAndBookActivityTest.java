@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -43,14 +42,13 @@ public class BioAndBookActivityTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	/** Drags across termsmainrelative from (x1, y1) to (x2, y2) in 100 ms. */
+	/** A finger's drag across the screen from (x1, y1) to (x2, y2) in 100 ms, given to its window. */
 	private static void fling(BioAndBookActivity screen, float x1, float y1, float x2, float y2) {
-		View view = screen.findViewById(R.id.termsmainrelative);
 		long down = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE,
+		screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE,
 				(x1 + x2) / 2, (y1 + y2) / 2, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x2, y2, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x2, y2, 0));
 	}
 
 	@Test

@@ -9,8 +9,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -41,7 +43,8 @@ import org.robolectric.shadows.ShadowWebView;
  * a view id name (play_with_pause, language, book1, ...) taps that view;
  * back is the system Back key (on the menu it closes the app; a later step opens it again from
  * its icon); leave sends the app to the background and brings it back (the Home key, then the
- * app's icon); wait lets the story run for five seconds of its time (StoryClock).
+ * app's icon); fling is a finger's left-to-right swipe across the middle of the screen; wait lets
+ * the story run for five seconds of its time (StoryClock).
  * -Dlocale=el starts the device in Greek. After each step it prints the screen's activity and
  * visible texts (a WebView as the text of its page, an intent that leaves the app as its URI), the
  * sounds played since the step before, and saves a PNG of the screen under target/launch/.
@@ -80,6 +83,8 @@ public class Launch {
 				leaveAndReturn();
 			else if (tap.equals("wait"))
 				waitForTimers();
+			else if (tap.equals("fling"))
+				fling();
 			else
 				tap(tap);
 			followTheApp();
@@ -124,6 +129,21 @@ public class Launch {
 			System.out.println("  (no " + name + " to tap on this screen)");
 		else
 			view.performClick();
+	}
+
+	/** A finger's left-to-right swipe across the middle of the screen, given to the window. */
+	private void fling() {
+		Activity activity = screens.peek().get();
+		View root = activity.getWindow().getDecorView();
+		float y = root.getHeight() / 2f;
+		float from = root.getWidth() / 4f;
+		float to = root.getWidth() * 3 / 4f;
+		long down = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int i = 1; i <= 5; i++)
+			activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE,
+					from + (to - from) * i / 5, y, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, to, y, 0));
 	}
 
 	private void leaveAndReturn() {
