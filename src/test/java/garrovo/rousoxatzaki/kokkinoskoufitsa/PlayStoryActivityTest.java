@@ -187,6 +187,11 @@ public class PlayStoryActivityTest {
 		assertTrue(StoryClock.runUntil(() -> played(R.raw.en_intro_p1), 5000));
 		assertTrue(StoryClock.runUntil(() -> story.currentposition == 21, 300000));
 		assertTrue(StoryClock.runUntil(() -> played(R.raw.en_outro), 5000));
+		for (int narration : new int[] {R.raw.en_intro_p1, R.raw.en_intro_p2, R.raw.en_01, R.raw.en_02,
+				R.raw.en_03, R.raw.en_04, R.raw.en_05, R.raw.en_06, R.raw.en_07, R.raw.en_08, R.raw.en_09,
+				R.raw.en_10, R.raw.en_11, R.raw.en_12, R.raw.en_13, R.raw.en_14, R.raw.en_15, R.raw.en_16,
+				R.raw.en_17, R.raw.en_18, R.raw.en_19, R.raw.en_20_p1, R.raw.en_20_p2})
+			assertTrue(played(narration));
 	}
 
 	@Test
