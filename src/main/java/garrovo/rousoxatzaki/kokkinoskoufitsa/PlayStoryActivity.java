@@ -99,6 +99,11 @@ public class PlayStoryActivity extends Activity {
         	return;                        	
         }
     };
+    /*
+     * Re-enables the buttons on the UI thread. Each press drops the re-enable that an earlier
+     * press queued, so the buttons come back 300 ms after the last press.
+     */
+    final Handler buttonHandler = new Handler();
     final Handler autoReplayHandler = new Handler() {
         @Override
         public void handleMessage(Message msg){
@@ -200,8 +205,8 @@ public class PlayStoryActivity extends Activity {
 		pageforward.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Buttons stay disabled until the 300 ms thread below re-enables them, so rapid
-				// taps cannot start overlapping turns.
+				// Buttons stay disabled until the re-enable below runs, 300 ms after the last
+				// press, so rapid taps cannot start overlapping turns.
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				paused = false;
 				stopPlay.setClickable(false);
@@ -264,17 +269,14 @@ public class PlayStoryActivity extends Activity {
 					mCurlView.onTouch(mCurlView, ev2);
 					ev2.recycle();
 				}
-				new Thread(new Runnable() {
+				buttonHandler.removeCallbacksAndMessages(null);
+				buttonHandler.postDelayed(new Runnable() {
 					public void run() {
-						try{
-							Thread.sleep(300);}
-						catch(Exception e){
-							e.printStackTrace();}
 						stopPlay.setClickable(true);
 						pageforward.setClickable(true);
 						pagebackward.setClickable(true);
 					}
-				}).start();
+				}, 300);
 			}
 		});
 
@@ -348,17 +350,14 @@ public class PlayStoryActivity extends Activity {
 					mCurlView.onTouch(mCurlView, ev2);
 					ev2.recycle();
 				}
-				new Thread(new Runnable() {
+				buttonHandler.removeCallbacksAndMessages(null);
+				buttonHandler.postDelayed(new Runnable() {
 					public void run() {
-						try{
-							Thread.sleep(300);}
-						catch(Exception e){
-							e.printStackTrace();}
 						stopPlay.setClickable(true);
 						pagebackward.setClickable(true);
 						pageforward.setClickable(true);
 					}
-				}).start();
+				}, 300);
 			}
 		});
 
@@ -439,15 +438,14 @@ public class PlayStoryActivity extends Activity {
 					
 					stopPlay.setImageResource(R.drawable.stopselector);
 				}
-				new Thread(new Runnable() {
+				buttonHandler.removeCallbacksAndMessages(null);
+				buttonHandler.postDelayed(new Runnable() {
 					public void run() {
-						try{Thread.sleep(300);}
-						catch(Exception e){e.printStackTrace();}
 						stopPlay.setClickable(true);
 						pageforward.setClickable(true);
 						pagebackward.setClickable(true);
 					}
-				}).start();
+				}, 300);
 			}
 		});
 

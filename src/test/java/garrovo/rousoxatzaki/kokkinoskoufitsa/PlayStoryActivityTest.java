@@ -144,6 +144,19 @@ public class PlayStoryActivityTest {
 	}
 
 	@Test
+	public void theButtonsComeBack300msAfterTheLastPressNotAfterAnEarlierOne() throws InterruptedException {
+		play(R.id.play_with_pause);
+		View forward = story.findViewById(R.id.pageforward);
+		tap(R.id.stop_play);
+		Thread.sleep(150);
+		tap(R.id.pageforward);
+		Thread.sleep(250);
+		assertFalse(forward.isClickable());
+		StoryClock.run(300);
+		assertTrue(forward.isClickable());
+	}
+
+	@Test
 	public void backFromPageOneStopsAtPageZeroAndHomeResetsThePosition() {
 		play(R.id.play_with_pause);
 		tap(R.id.pageforward);
