@@ -885,9 +885,10 @@ public class PlayStoryActivity extends Activity {
 							textTochange = (int)alpha+"";
 						}
 						else if(type.equalsIgnoreCase("out")){
-							// Alpha rises from 0 toward 255 with no cap, so the overlay becomes
+							// Alpha rises from 0 to 255 and holds there, so the overlay becomes
 							// opaque white.
 							float alpha = (255f*((float)(SystemClock.uptimeMillis()-startTime )/(float)time));
+							if(alpha>255)alpha =255;
 							if(alpha<0)alpha =0;
 							textTochange = (int)alpha+"";
 						}
@@ -913,10 +914,10 @@ public class PlayStoryActivity extends Activity {
 						else if(type.equalsIgnoreCase("inout")){
 
 							if(SystemClock.uptimeMillis() > middletime){
-								// The factor 510 makes the alpha reach 255 at half time. The
-								// overlay falls toward clear, then rises again, capped at 220 both
-								// ways.
-								float alpha = (510f*((float)(SystemClock.uptimeMillis()-startTime )/(float)time));
+								// The factor 510 makes the alpha reach 0 at half time and 255 at
+								// the end. The overlay falls toward clear, then rises again, capped
+								// at 220 both ways.
+								float alpha = (510f*((float)(SystemClock.uptimeMillis()-startTime )/(float)time-0.5f));
 								if(alpha >220)
 									alpha =220;
 								if(alpha<0)alpha=0;
@@ -924,7 +925,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							else{
 
-								float alpha = (510f*(1f-((float)(SystemClock.uptimeMillis()-startTime )/(float)time)));
+								float alpha = (510f*(0.5f-((float)(SystemClock.uptimeMillis()-startTime )/(float)time)));
 								if(alpha >220)
 									alpha =220;
 								if(alpha<0)alpha=0;
