@@ -22,6 +22,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 /**
  * This activity reads shared state from static fields of MainMenuActivity (language, playmode,
  * movecounter, soundPool, streamID, nextActionStop) and writes MainMenuActivity.currentposition
@@ -805,8 +807,10 @@ public class PlayStoryActivity extends Activity {
 			if(((position == currentposition||position == currentposition-1)&&(movecounter == MainMenuActivity.movecounter || movecounter == -1)))
 			{
 				// The resource is decoded again on every call.
-				Drawable d = Drawable.createFromStream(getResources()
-						.openRawResource(bitmapIds[index]), "image");
+				InputStream in = getResources().openRawResource(bitmapIds[index]);
+				Drawable d = Drawable.createFromStream(in, "image");
+				try{ in.close();}
+				catch(Exception e){}
 
 				int margin = 0;
 
