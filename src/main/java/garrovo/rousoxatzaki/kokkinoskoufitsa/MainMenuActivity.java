@@ -1,6 +1,7 @@
 package garrovo.rousoxatzaki.kokkinoskoufitsa;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -281,9 +282,10 @@ public class MainMenuActivity extends Activity {
             public void onClick(View v) {
             	Intent intent = new Intent(Intent.ACTION_VIEW);
         		// A market: URI opens the store app's listing. If no app handles that scheme,
-        		// startActivity throws ActivityNotFoundException.
+        		// startActivity throws ActivityNotFoundException and the tap is ignored.
         		intent.setData(Uri.parse("market://details?id=garrovo.rousoxatzaki.tatriagourounakia"));
-        		startActivity(intent);
+        		try{ startActivity(intent);}
+        		catch(ActivityNotFoundException e){}
             }
         });
     	
@@ -291,7 +293,8 @@ public class MainMenuActivity extends Activity {
             public void onClick(View v) {
             	Intent intent = new Intent(Intent.ACTION_VIEW);
         		intent.setData(Uri.parse("market://details?id=garrovo.rousoxatzaki.korakaskaialepou"));
-        		startActivity(intent);
+        		try{ startActivity(intent);}
+        		catch(ActivityNotFoundException e){}
             }
         });
     	
@@ -299,7 +302,8 @@ public class MainMenuActivity extends Activity {
             public void onClick(View v) {
             	Intent intent = new Intent(Intent.ACTION_VIEW);
         		intent.setData(Uri.parse("market://details?id=garrovo.rousoxatzaki.lagoskaixelona"));
-        		startActivity(intent);
+        		try{ startActivity(intent);}
+        		catch(ActivityNotFoundException e){}
             }
         });
     	
@@ -307,7 +311,8 @@ public class MainMenuActivity extends Activity {
             public void onClick(View v) {
             	Intent intent = new Intent(Intent.ACTION_VIEW);
         		intent.setData(Uri.parse("market://details?id=garrovo.rousoxatzaki.xionati"));
-        		startActivity(intent);
+        		try{ startActivity(intent);}
+        		catch(ActivityNotFoundException e){}
             }
         });
     	
