@@ -105,7 +105,14 @@ public class PlayStoryActivity extends Activity {
      * Re-enables the buttons on the UI thread. Each press drops the re-enable that an earlier
      * press queued, so the buttons come back 300 ms after the last press.
      */
-    final Handler buttonHandler = new Handler();
+    final Handler buttonHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg){
+        	stopPlay.setClickable(true);
+        	pageforward.setClickable(true);
+        	pagebackward.setClickable(true);
+        }
+    };
     final Handler autoReplayHandler = new Handler() {
         @Override
         public void handleMessage(Message msg){
@@ -271,14 +278,8 @@ public class PlayStoryActivity extends Activity {
 					mCurlView.onTouch(mCurlView, ev2);
 					ev2.recycle();
 				}
-				buttonHandler.removeCallbacksAndMessages(null);
-				buttonHandler.postDelayed(new Runnable() {
-					public void run() {
-						stopPlay.setClickable(true);
-						pageforward.setClickable(true);
-						pagebackward.setClickable(true);
-					}
-				}, 300);
+				buttonHandler.removeMessages(0);
+				buttonHandler.sendEmptyMessageDelayed(0, 300);
 			}
 		});
 
@@ -352,14 +353,8 @@ public class PlayStoryActivity extends Activity {
 					mCurlView.onTouch(mCurlView, ev2);
 					ev2.recycle();
 				}
-				buttonHandler.removeCallbacksAndMessages(null);
-				buttonHandler.postDelayed(new Runnable() {
-					public void run() {
-						stopPlay.setClickable(true);
-						pagebackward.setClickable(true);
-						pageforward.setClickable(true);
-					}
-				}, 300);
+				buttonHandler.removeMessages(0);
+				buttonHandler.sendEmptyMessageDelayed(0, 300);
 			}
 		});
 
@@ -440,14 +435,8 @@ public class PlayStoryActivity extends Activity {
 					
 					stopPlay.setImageResource(R.drawable.stopselector);
 				}
-				buttonHandler.removeCallbacksAndMessages(null);
-				buttonHandler.postDelayed(new Runnable() {
-					public void run() {
-						stopPlay.setClickable(true);
-						pageforward.setClickable(true);
-						pagebackward.setClickable(true);
-					}
-				}, 300);
+				buttonHandler.removeMessages(0);
+				buttonHandler.sendEmptyMessageDelayed(0, 300);
 			}
 		});
 
