@@ -45,7 +45,7 @@ public class PlayStoryActivity extends Activity {
 	
 	/**
 	 * When true, updatePage still sets the page image and clears the captions but starts no sound,
-	 * no caption thread and no timer thread. Page 0 in playmode 3 ignores it.
+	 * no caption thread and no timer thread. Page 0 in NO_SOUND ignores it.
 	 */
 	boolean paused;
 	Thread textthread;
@@ -296,8 +296,8 @@ public class PlayStoryActivity extends Activity {
 					textthread.interrupt();}
 				catch(Exception e){}
 				int stopposition = 0;
-				// In play mode 3 page 0 cannot be reached backwards.
-				if(MainMenuActivity.playmode == 3)
+				// In NO_SOUND page 0 cannot be reached backwards.
+				if(MainMenuActivity.playmode==MainMenuActivity.NO_SOUND)
 					stopposition = 1;
 				if (currentposition>stopposition) {
 					MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
@@ -448,8 +448,8 @@ public class PlayStoryActivity extends Activity {
 			}
 		});
 
-		// Play mode 1 hides the manual controls and leaves only the home button.
-		if(MainMenuActivity.playmode == 1){
+		// NON_STOP hides the manual controls and leaves only the home button.
+		if(MainMenuActivity.playmode==MainMenuActivity.NON_STOP){
 			stopPlay.setVisibility(View.INVISIBLE);
 			pageforward.setVisibility(View.INVISIBLE);
 			pagebackward.setVisibility(View.INVISIBLE);
@@ -472,8 +472,8 @@ public class PlayStoryActivity extends Activity {
 		});
 		amodifyStopPlayThread.setPriority(Thread.MAX_PRIORITY);
 		amodifyStopPlayThread.start();
-		// Auto-forward runs only in play mode 1, or in mode 3 on the first position.
-		if(MainMenuActivity.playmode ==1 || (positionnow == 0 && MainMenuActivity.playmode ==3)){
+		// Auto-forward runs only in NON_STOP, or in NO_SOUND on the first position.
+		if(MainMenuActivity.playmode==MainMenuActivity.NON_STOP || (positionnow == 0 && MainMenuActivity.playmode==MainMenuActivity.NO_SOUND)){
 			autoforwardThread = new Thread(new Runnable() {
 				public void run() {
 					// The counter is read when this thread starts. If the user moves during the
@@ -499,8 +499,8 @@ public class PlayStoryActivity extends Activity {
 	 * Play a sound from the SoundPool with a delay
 	 */ 
 	public void playSound(final long movecounter, final int rawSound, final int positionnow, final int startDelay){
-		//sound is skipped in play mode 3
-		if(MainMenuActivity.playmode !=3){
+		//sound is skipped in NO_SOUND
+		if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 			// SoundPool loads asynchronously, so the sound may not be playable yet. The loop below
 			// retries until play returns a nonzero stream id.
 			final int sound = MainMenuActivity.soundPool.load(this, rawSound, 1);
@@ -1014,10 +1014,10 @@ public class PlayStoryActivity extends Activity {
 			p.recycle();
 			front1=cleanBitmap(width, height);
 			p.setTexture(front1, CurlPage.SIDE_BOTH);
-			// Message 3 goes to autoReplayHandler only when all three hold: playmode is 1,
+			// Message 3 goes to autoReplayHandler only when all three hold: playmode is NON_STOP,
 			// nextActionStop is false and paused is true. The check runs before the page's own
 			// work, whatever the position.
-			if(MainMenuActivity.playmode==1 && !MainMenuActivity.nextActionStop){
+			if(MainMenuActivity.playmode==MainMenuActivity.NON_STOP && !MainMenuActivity.nextActionStop){
 				if(paused){autoReplayHandler.sendEmptyMessage(3);}
 			}
 
@@ -1028,9 +1028,9 @@ public class PlayStoryActivity extends Activity {
 			// paused page shows its image and blank captions and schedules nothing.
 			switch(position){
 			case 0:
-				// In playmode 3, page 0 loads image 106 and schedules modifyPlayStop after 50,
+				// In NO_SOUND, page 0 loads image 106 and schedules modifyPlayStop after 50,
 				// with no sound and no caption. This branch does not look at paused.
-				if(MainMenuActivity.playmode==3){
+				if(MainMenuActivity.playmode==MainMenuActivity.NO_SOUND){
 					MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 					setTextWithDelay(position, MainMenuActivity.movecounter, "", 0);
 					loadFirstImageOfPage(p, width, height, 106, position);
@@ -1042,7 +1042,7 @@ public class PlayStoryActivity extends Activity {
 					MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 					setTextWithDelay(position, MainMenuActivity.movecounter,"",0);
 					// Image numbers passed here follow 5 × position for pages 2 to 20, so page 8
-					// passes 40. Page 0 passes 0 here and 106 in playmode 3. Pages 1 and 21 pass
+					// passes 40. Page 0 passes 0 here and 106 in NO_SOUND. Pages 1 and 21 pass
 					// 106.
 					loadFirstImageOfPage(p, width, height, 0, position);
 
@@ -1113,7 +1113,7 @@ public class PlayStoryActivity extends Activity {
 							fadeInOut("outin", 500, pos, MainMenuActivity.movecounter, 4700);
 
 							if(MainMenuActivity.language.equalsIgnoreCase("greek")){
-								// The centred title is shown at 1000 even in playmode 3. Only the
+								// The centred title is shown at 1000 even in NO_SOUND. Only the
 								// word highlighting after it depends on playmode.
 								setSpannedTextWithDelayAtCenter(pos, MainMenuActivity.movecounter , Html.fromHtml("Μια φορά κι έναν καιρό..."), 1000);
 							}
@@ -1121,9 +1121,9 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelayAtCenter(pos, MainMenuActivity.movecounter , Html.fromHtml("Once upon a time..."), 1000);
 							}
 
-							// In playmode 3 no highlight step is scheduled, so the plain title
+							// In NO_SOUND no highlight step is scheduled, so the plain title
 							// stays until it is cleared.
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelayAtCenter(pos, MainMenuActivity.movecounter , Html.fromHtml("<font color=\"#A73B2B\">Μια</font> φορά κι έναν καιρό..."), 2517);
 									setSpannedTextWithDelayAtCenter(pos, MainMenuActivity.movecounter , Html.fromHtml("Μια <font color=\"#A73B2B\">φορά</font> κι έναν καιρό..."), 3040);
@@ -1145,7 +1145,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelayAtCenter(pos, MainMenuActivity.movecounter , Html.fromHtml(""), 4965);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									// Unlike the other pages, this sentence has no plain step
 									// first. Its first appearance already has the opening words in
@@ -1296,9 +1296,9 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Red Riding Hood wears red clothes."), 2000);
 							}
 
-							// In playmode 3 only the plain sentence at 2000 is scheduled.
+							// In NO_SOUND only the plain sentence at 2000 is scheduled.
 							// Highlighting steps are skipped.
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Η Κοκκινοσκουφίτσα</font> φοράει κόκκινα ρούχα."), 2250);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Η Κοκκινοσκουφίτσα <font color=\"#A73B2B\">φοράει</font> κόκκινα ρούχα."), 3980);
@@ -1435,7 +1435,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Red Riding Hood goes to her grandmother."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Η Κοκκινοσκουφίτσα</font> πάει στη γιαγιά της."), 2300);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Η Κοκκινοσκουφίτσα <font color=\"#A73B2B\">πάει</font> στη γιαγιά της."), 3900);
@@ -1527,7 +1527,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Grandma is sick."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Η γιαγιά</font> είναι άρρωστη."), 2300);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Η γιαγιά <font color=\"#A73B2B\">είναι</font> άρρωστη."), 3500);
@@ -1544,9 +1544,9 @@ public class PlayStoryActivity extends Activity {
 					textthread.start();
 
 					// Pages 4, 7, 8, 11, 12, 14, 15, 16, 17, 18 and 20 choose a different
-					// modifyPlayStop delay in playmode 3. Here it is 7250 instead of 8050 for
+					// modifyPlayStop delay in NO_SOUND. Here it is 7250 instead of 8050 for
 					// Greek, and 5850 instead of 8025 for English.
-					if(MainMenuActivity.playmode!=3){
+					if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 						if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 							modifyPlayStop(pos,MainMenuActivity.movecounter, 8050);
 						}
@@ -1663,7 +1663,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Red Riding Hood has a basket."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Η Κοκκινοσκουφίτσα</font> κρατάει ένα καλάθι."), 2300);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Η Κοκκινοσκουφίτσα <font color=\"#A73B2B\">κρατάει</font> ένα καλάθι."), 3690);
@@ -1743,7 +1743,7 @@ public class PlayStoryActivity extends Activity {
 							else{
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("In the basket, there are apples, biscuits and bread."), 2000);
 							}
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Το καλάθι</font> έχει μέσα μήλα, μπισκότα και ψωμί."), 2277);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Το καλάθι <font color=\"#A73B2B\">έχει μέσα</font> μήλα, μπισκότα και ψωμί."), 2928);
@@ -1880,7 +1880,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Red Riding Hood walks through the forest."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Η Κοκκινοσκουφίτσα</font> περπατάει στο δάσος."), 2300);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Η Κοκκινοσκουφίτσα <font color=\"#A73B2B\">περπατάει</font> στο δάσος."), 3990);
@@ -1900,7 +1900,7 @@ public class PlayStoryActivity extends Activity {
 					});
 					textthread.start();
 
-					if(MainMenuActivity.playmode!=3){
+					if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 						if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 							modifyPlayStop(pos,MainMenuActivity.movecounter, 8700);
 						}
@@ -2017,7 +2017,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("In the forest, there are many trees, flowers, a river and birds."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Στο δάσος</font> έχει πολλά δέντρα, λουλούδια, ποτάμια και πουλιά."),2300);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Στο δάσος <font color=\"#A73B2B\">έχει πολλά</font> δέντρα, λουλούδια, ποτάμια και πουλιά."),3000);
@@ -2053,8 +2053,8 @@ public class PlayStoryActivity extends Activity {
 					textthread.start();
 
 					// For English the delay is 14700 in both modes. For Greek it drops from 14000
-					// to 12600 in playmode 3.
-					if(MainMenuActivity.playmode!=3){
+					// to 12600 in NO_SOUND.
+					if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 						if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 							modifyPlayStop(pos,MainMenuActivity.movecounter, 14000);
 						}
@@ -2195,7 +2195,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("The wolf sees Red Riding Hood."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Ο λύκος</font> βλέπει την Κοκκινοσκουφίτσα."), 2300);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Ο λύκος <font color=\"#A73B2B\">βλέπει</font> την Κοκκινοσκουφίτσα."), 3000);
@@ -2298,7 +2298,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("The wolf goes to her grandmother's house."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Ο λύκος</font> πηγαίνει στο σπίτι της γιαγιάς."), 2300);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Ο λύκος <font color=\"#A73B2B\">πηγαίνει</font> στο σπίτι της γιαγιάς."), 3100);
@@ -2404,7 +2404,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("The wolf eats the grandma."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Ο λύκος</font> τρώει τη γιαγιά."), 2300);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Ο λύκος <font color=\"#A73B2B\">τρώει</font> τη γιαγιά."), 2700);
@@ -2422,7 +2422,7 @@ public class PlayStoryActivity extends Activity {
 					});
 					textthread.start();
 
-					if(MainMenuActivity.playmode!=3){
+					if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 						if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 							modifyPlayStop(pos,MainMenuActivity.movecounter, 6900);
 						}
@@ -2539,7 +2539,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("The wolf puts on grandmother’s clothes."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Ο λύκος</font> φοράει τα ρούχα της γιαγιάς."), 2300);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Ο λύκος <font color=\"#A73B2B\">φοράει</font> τα ρούχα της γιαγιάς."), 3050);
@@ -2562,7 +2562,7 @@ public class PlayStoryActivity extends Activity {
 					});
 					textthread.start();
 
-					if(MainMenuActivity.playmode!=3){
+					if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 						if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 							modifyPlayStop(pos,MainMenuActivity.movecounter, 8570);
 						}
@@ -2656,7 +2656,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Red Riding Hood knocks on the door."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Η Κοκκινοσκουφίτσα</font> χτυπάει την πόρτα."), 2300);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Η Κοκκινοσκουφίτσα <font color=\"#A73B2B\">χτυπάει</font> την πόρτα."), 3500);
@@ -2782,7 +2782,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Red Riding Hood goes inside the house."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Η Κοκκινοσκουφίτσα</font> μπαίνει στο σπίτι."), 2300);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Η Κοκκινοσκουφίτσα <font color=\"#A73B2B\">μπαίνει</font> στο σπίτι."), 3600);
@@ -2802,7 +2802,7 @@ public class PlayStoryActivity extends Activity {
 					});
 					textthread.start();
 
-					if(MainMenuActivity.playmode!=3){
+					if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 						if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 							modifyPlayStop(pos,MainMenuActivity.movecounter, 10500);
 						}
@@ -2895,7 +2895,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Red Riding Hood sees the wolf in bed."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Η Κοκκινοσκουφίτσα</font> βλέπει τον λύκο στο κρεββάτι."), 2300);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Η Κοκκινοσκουφίτσα <font color=\"#A73B2B\">βλέπει</font> τον λύκο στο κρεββάτι."), 3300);
@@ -2917,7 +2917,7 @@ public class PlayStoryActivity extends Activity {
 					});
 					textthread.start();
 
-					if(MainMenuActivity.playmode!=3){
+					if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 						if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 							modifyPlayStop(pos,MainMenuActivity.movecounter, 8350);
 						}
@@ -3080,7 +3080,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Red Riding Hood calls to the hunter."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Η Κοκκινοσκουφίτσα</font> φωνάζει τον κυνηγό."), 2300);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Η Κοκκινοσκουφίτσα <font color=\"#A73B2B\">φωνάζει</font> τον κυνηγό."), 3100);
@@ -3099,7 +3099,7 @@ public class PlayStoryActivity extends Activity {
 					});
 					textthread.start();
 
-					if(MainMenuActivity.playmode!=3){
+					if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 						if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 							modifyPlayStop(pos,MainMenuActivity.movecounter, 7350);
 						}
@@ -3169,7 +3169,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("The hunter catches the wolf."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Ο κυνηγός</font> πιάνει τον λύκο."), 2150);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Ο κυνηγός <font color=\"#A73B2B\">πιάνει</font> τον λύκο."), 3300);
@@ -3187,7 +3187,7 @@ public class PlayStoryActivity extends Activity {
 					});
 					textthread.start();
 
-					if(MainMenuActivity.playmode!=3){
+					if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 						if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 							modifyPlayStop(pos,MainMenuActivity.movecounter, 9000);
 						}
@@ -3281,7 +3281,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("The hunter throws the wolf onto the ground."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Ο κυνηγός</font> πετάει το λύκο πάνω στα χόρτα."), 2200);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Ο κυνηγός <font color=\"#A73B2B\">πετάει</font> το λύκο πάνω στα χόρτα."), 2900);
@@ -3302,7 +3302,7 @@ public class PlayStoryActivity extends Activity {
 					});
 					textthread.start();
 
-					if(MainMenuActivity.playmode!=3){
+					if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 						if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 							modifyPlayStop(pos,MainMenuActivity.movecounter, 9200);
 						}
@@ -3396,7 +3396,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("The hunter beats the wolf and pulls grandma out of his stomach."), 2000);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Ο κυνηγός</font> δέρνει το λύκο και βγάζει τη γιαγιά από την κοιλιά του."), 2300);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Ο κυνηγός <font color=\"#A73B2B\">δέρνει</font> το λύκο και βγάζει τη γιαγιά από την κοιλιά του."), 2900);
@@ -3515,7 +3515,7 @@ public class PlayStoryActivity extends Activity {
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 						playSound(MainMenuActivity.movecounter, R.raw.kok_20_p1_new, position, 2000);
 						// The second narration part starts at 12000, 10000 after the first.
-						// modifyPlayStop outside playmode 3 waits until 24630 for Greek or 24740
+						// modifyPlayStop outside NO_SOUND waits until 24630 for Greek or 24740
 						// for English.
 						playSound(MainMenuActivity.movecounter, R.raw.kok_20_p2_new, position, 12000);
 					}
@@ -3535,7 +3535,7 @@ public class PlayStoryActivity extends Activity {
 							else{
 								setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Red Riding Hood and Grandma shout: \"Hurray! We have been saved!\""), 2000);
 							}
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Η Κοκκινοσκουφίτσα</font> και η γιαγιά φωνάζουν \"Ζήτω σωθήκαμε!\""), 2300);
 									setSpannedTextWithDelay(pos, MainMenuActivity.movecounter, Html.fromHtml("Η Κοκκινοσκουφίτσα <font color=\"#A73B2B\">και</font> η γιαγιά φωνάζουν \"Ζήτω σωθήκαμε!\""), 3100);
@@ -3560,7 +3560,7 @@ public class PlayStoryActivity extends Activity {
 					});
 					textthread.start();
 
-					if(MainMenuActivity.playmode!=3){
+					if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 						if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 							modifyPlayStop(pos,MainMenuActivity.movecounter, 24630);
 						}
@@ -3706,7 +3706,7 @@ public class PlayStoryActivity extends Activity {
 								setSpannedTextWithDelayAtCenter(pos, MainMenuActivity.movecounter, Html.fromHtml("And they lived happily ever after!"), 400);
 							}
 
-							if(MainMenuActivity.playmode!=3){
+							if(MainMenuActivity.playmode!=MainMenuActivity.NO_SOUND){
 								if(MainMenuActivity.language.equalsIgnoreCase("greek")){
 									setSpannedTextWithDelayAtCenter(pos, MainMenuActivity.movecounter, Html.fromHtml("<font color=\"#A73B2B\">Και ζήσαν</font> αυτοί καλά κι εμείς καλύτερα!"), 1700);
 									setSpannedTextWithDelayAtCenter(pos, MainMenuActivity.movecounter, Html.fromHtml("Και ζήσαν <font color=\"#A73B2B\">αυτοί</font> καλά κι εμείς καλύτερα!"), 2200);
