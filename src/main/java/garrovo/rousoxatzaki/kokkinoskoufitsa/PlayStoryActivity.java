@@ -485,7 +485,6 @@ public class PlayStoryActivity extends Activity {
 						SystemClock.sleep(delay+50);
 						Message msg = new Message();
 						msg.obj = new Element(movecounter,0,0,0,positionnow);
-						Thread.currentThread();
 						//if the current position is still the same as when the forwarding should happen
 						if(positionnow == currentposition && ! Thread.interrupted() ) 
 							autoForwardHandler.sendMessage(msg);
@@ -1213,15 +1212,14 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter,width, height, 5, pos);
-							// Thread.currentThread().interrupted() is the static
-							// Thread.interrupted(). It tests this worker thread and clears its
+							// Thread.interrupted() tests this worker thread and clears its
 							// interrupt flag. SystemClock.sleep never throws and never ends early;
 							// if the thread is interrupted during the wait, it sets the flag again
 							// once the full wait is over. An interrupt that arrives during the
 							// 4935 or 4950 ms wait therefore shows up here, and the empty branch
 							// drops the message. Every timer thread in this method uses the same
 							// check.
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								// Turning the page does not stop this thread. After its wait it
 								// sends only if the page number it was built for still equals the
@@ -1251,7 +1249,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 6, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -1351,7 +1349,7 @@ public class PlayStoryActivity extends Activity {
 							// 11 is 5 × 2 + 1. Timer codes on pages 2 to 20 mostly follow 5 ×
 							// position + k.
 							msg.obj=new Element( movecounter, width, height, 11, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -1374,7 +1372,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 12, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -1397,7 +1395,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 11, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -1482,7 +1480,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 16, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									// This thread is the only one that also compares the counter
@@ -1579,7 +1577,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element(movecounter, width, height, 21, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -1602,7 +1600,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element(movecounter, width, height, 22, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -1625,7 +1623,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element(movecounter, width, height, 23, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -1706,7 +1704,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 26, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -1798,7 +1796,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 31, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -1821,7 +1819,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 32, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){animHandler.sendMessage(msg);}
 							}
@@ -1842,7 +1840,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 33, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -1933,7 +1931,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 36, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -1956,7 +1954,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 37, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -1979,7 +1977,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 38, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2088,7 +2086,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 41, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2111,7 +2109,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 42, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2134,7 +2132,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 43, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2157,7 +2155,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 44, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2237,7 +2235,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 46, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2260,7 +2258,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 47, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2343,7 +2341,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 51, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2366,7 +2364,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 52, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2454,7 +2452,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 56, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2477,7 +2475,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 57, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2501,7 +2499,7 @@ public class PlayStoryActivity extends Activity {
 							Message msg= new Message();
 							// 55 here equals the number this page passed to loadFirstImageOfPage.
 							msg.obj=new Element( movecounter, width, height, 55, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2594,7 +2592,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 61, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2618,7 +2616,7 @@ public class PlayStoryActivity extends Activity {
 							Message msg= new Message();
 							// 60 equals the number this page passed to loadFirstImageOfPage.
 							msg.obj=new Element( movecounter, width, height, 60, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2697,7 +2695,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 66, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2721,7 +2719,7 @@ public class PlayStoryActivity extends Activity {
 							Message msg= new Message();
 							// 65 equals the number this page passed to loadFirstImageOfPage.
 							msg.obj=new Element( movecounter, width, height, 65, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2744,7 +2742,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 66, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2834,7 +2832,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 71, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2857,7 +2855,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 72, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2949,7 +2947,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 76, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2972,7 +2970,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 77, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -2995,7 +2993,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 78, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -3018,7 +3016,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 79, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -3042,7 +3040,7 @@ public class PlayStoryActivity extends Activity {
 							Message msg= new Message();
 							// The last code here is 105, not the 80 that 5 × 15 + 5 would give.
 							msg.obj=new Element( movecounter, width, height, 105, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -3131,7 +3129,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 81, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -3220,7 +3218,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 86, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -3243,7 +3241,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 87, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -3335,7 +3333,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 91, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -3358,7 +3356,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 92, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -3447,7 +3445,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 96, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -3470,7 +3468,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 97, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -3493,7 +3491,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 98, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -3593,7 +3591,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 101, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -3617,7 +3615,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 102, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -3640,7 +3638,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 101, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
@@ -3663,7 +3661,7 @@ public class PlayStoryActivity extends Activity {
 							}
 							Message msg= new Message();
 							msg.obj=new Element( movecounter, width, height, 102, pos);
-							if(Thread.currentThread().interrupted()){}
+							if(Thread.interrupted()){}
 							else{
 								if(pos==currentposition){
 									animHandler.sendMessage(msg);
