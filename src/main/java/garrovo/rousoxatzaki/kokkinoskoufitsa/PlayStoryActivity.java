@@ -252,11 +252,11 @@ public class PlayStoryActivity extends Activity {
 					stopPlay.setImageResource(R.drawable.stopselector);
 					//eventloc x depends on which page depending on which corner
 					//eventloc y depends on the point of the corner starting to drag
-					float yuse = (float) getResources().getDisplayMetrics().heightPixels;
+					float yuse = getResources().getDisplayMetrics().heightPixels;
 					float eventloc = 0;
 					long eventduration = SystemClock.uptimeMillis();
 					long eventtime = eventduration;
-					final float offset = (float) 10;
+					final float offset = 10f;
 					// Synthetic drag from 96% to 4% of the width in 10 px steps with event times
 					// 16 ms apart. With a width of 1000 that is 92 moves (960 down to 50), then
 					// the up event at 40.
@@ -327,14 +327,14 @@ public class PlayStoryActivity extends Activity {
 					stopPlay.setImageResource(R.drawable.playselector);
 					//eventloc x depends on which page depending on which corner
 					//eventloc y depends on the point of the corner starting to drag
-					float yuse = (float) getResources().getDisplayMetrics().heightPixels;
+					float yuse = getResources().getDisplayMetrics().heightPixels;
 					float eventloc = 0;
 					long eventduration = SystemClock.uptimeMillis();
 					long eventtime = eventduration;
-					final float offset = (float) 10;
+					final float offset = 10f;
 					// Mirror of the forward drag: from 4% to 96% of the width, left to right.
-					final float initialtrigger = (float) 0.04*getResources().getDisplayMetrics().widthPixels;
-					final float finaltrigger = (float) 0.96*getResources().getDisplayMetrics().widthPixels;
+					final float initialtrigger = 0.04f*getResources().getDisplayMetrics().widthPixels;
+					final float finaltrigger = 0.96f*getResources().getDisplayMetrics().widthPixels;
 					eventloc = initialtrigger;
 					final int metaState = 0;
 					// MotionEvent.ACTION_MOVE drags the corner across the page
@@ -377,10 +377,10 @@ public class PlayStoryActivity extends Activity {
 					// for example while the new sample is still loading, so it is retried up to 10
 					// times.
 					int sound = MainMenuActivity.soundPool.load(PlayStoryActivity.this, R.raw.empty, 1);
-					float streamVolumeCurrent = (float) ((AudioManager)getBaseContext().getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
-					float streamVolumeMax = (float) ((AudioManager)getBaseContext().getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+					float streamVolumeCurrent = ((AudioManager)getBaseContext().getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
+					float streamVolumeMax = ((AudioManager)getBaseContext().getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 					// Follows the music stream volume, so current 7 of max 15 gives about 0.46.
-					float volume = (float)0.99*streamVolumeCurrent / streamVolumeMax;
+					float volume = 0.99f*streamVolumeCurrent / streamVolumeMax;
 					int counteruse = 0;
 					int maxcountuse = 10;
 					MainMenuActivity.streamID = 0;
@@ -424,7 +424,7 @@ public class PlayStoryActivity extends Activity {
 					//eventloc x depends on which page depending on which corner
 					//eventloc y depends on the point of the corner starting to drag
 					float eventloc = 0;
-					float yuse = (float) getResources().getDisplayMetrics().heightPixels;
+					float yuse = getResources().getDisplayMetrics().heightPixels;
 					long eventduration = SystemClock.uptimeMillis();
 					int metaState = 0;
 					long eventtime = SystemClock.uptimeMillis() + 16;
@@ -503,15 +503,13 @@ public class PlayStoryActivity extends Activity {
 			// SoundPool loads asynchronously, so the sound may not be playable yet. The loop below
 			// retries until play returns a nonzero stream id.
 			final int sound = MainMenuActivity.soundPool.load(this, rawSound, 1);
-			final int delay = startDelay;
-			final long _movecounter = movecounter;
 			try{
 				Thread soundPlayThread = new Thread(new Runnable(){
 					@Override
 					public void run() {
 						//Only play the sound if the position is still the same!
 						if(positionnow == currentposition){
-							SystemClock.sleep(delay);
+							SystemClock.sleep(startDelay);
 							AudioManager mgr = (AudioManager)getBaseContext().getSystemService(Context.AUDIO_SERVICE);
 
 							// Get the current volume
@@ -525,19 +523,18 @@ public class PlayStoryActivity extends Activity {
 							int j = 0;
 							// At most 1500 tries of 10 ms each, so the wait gives up after about
 							// 15 s.
-							int playCounter=1500;
+							int maxTries=1500;
 							int sleepTime = 10;
 							// Reset to 0 so the retry loop runs, since a nonzero id ends it.
 							MainMenuActivity.streamID=0;
 							// retry until the sound pool has loaded the sound and returns a stream
-							while(positionnow==currentposition && MainMenuActivity.streamID==0 && j<playCounter){
+							while(positionnow==currentposition && MainMenuActivity.streamID==0 && j<maxTries){
 								j++;
-								long k = sleepTime;
-								SystemClock.sleep(k);
+								SystemClock.sleep(sleepTime);
 								// While paused, stopped or after a move, no play is attempted, but
 								// the loop keeps waiting until the position changes or the tries
 								// run out.
-								if(!paused && MainMenuActivity.nextActionStop && _movecounter == MainMenuActivity.movecounter)
+								if(!paused && MainMenuActivity.nextActionStop && movecounter == MainMenuActivity.movecounter)
 									MainMenuActivity.streamID = MainMenuActivity.soundPool.play(sound, volume, volume, 0, 0, 1);
 								if(positionnow!=currentposition)break;
 							}
@@ -554,16 +551,13 @@ public class PlayStoryActivity extends Activity {
 	 * Sends the Spanned text to the spanned handler after a delay.
 	 */
 	public void setSpannedTextWithDelay(final int positionnow, final long movecounter, final Spanned inputtext, final int delay){
-		final Spanned _inputtext = inputtext;
-		final long _movecounter = movecounter;
-		final int position = positionnow;
 		Thread thread = new Thread(new Runnable(){
 			@Override
 			public void run() {
 				SystemClock.sleep(delay);
 				Message msg = new Message();
-				msg.obj = _inputtext;
-				if(position == currentposition && _movecounter == MainMenuActivity.movecounter && !paused)
+				msg.obj = inputtext;
+				if(positionnow == currentposition && movecounter == MainMenuActivity.movecounter && !paused)
 					spannedHandler.sendMessage(msg);
 			}
 		});
@@ -571,16 +565,13 @@ public class PlayStoryActivity extends Activity {
 		thread.start();
 	}
 	public void setSpannedTextWithDelayAtCenter(final int positionnow, final long movecounter, final Spanned inputtext, final int delay){
-		final Spanned _inputtext = inputtext;
-		final long _movecounter = movecounter;
-		final int position = positionnow;
 		Thread thread = new Thread(new Runnable(){
 			@Override
 			public void run() {
 				SystemClock.sleep(delay);
 				Message msg = new Message();
-				msg.obj = _inputtext;
-				if(position == currentposition && _movecounter == MainMenuActivity.movecounter && !paused)
+				msg.obj = inputtext;
+				if(positionnow == currentposition && movecounter == MainMenuActivity.movecounter && !paused)
 					centerspannedHandler.sendMessage(msg);
 			}
 		});
@@ -591,16 +582,13 @@ public class PlayStoryActivity extends Activity {
 	 * Modifies the text on Screen through the Text Handler.
 	 */
 	public void setTextWithDelay(final int positionnow, final long movecounter, final String inputtext, final int delay){
-		final String _inputtext = inputtext;
-		final long _movecounter = movecounter;
-		final int position = positionnow;
 		Thread thread = new Thread(new Runnable(){
 			@Override
 			public void run() {
 				SystemClock.sleep(delay);
 				Message msg = new Message();
-				msg.obj = _inputtext;
-				if(position == currentposition && _movecounter == MainMenuActivity.movecounter && !paused)
+				msg.obj = inputtext;
+				if(positionnow == currentposition && movecounter == MainMenuActivity.movecounter && !paused)
 					textHandler.sendMessage(msg);
 			}
 		});
@@ -784,9 +772,8 @@ public class PlayStoryActivity extends Activity {
 		 * Uses the Bitmap Id table to find the resource, and only loads it
 		 * while its page is on the screen and the move counter is current (or -1).
 		 */
-		private Bitmap loadBitmapCustomised(final long themovecounter,int width, int height, int index, final CurlPage page, final int position) {
+		private Bitmap loadBitmapCustomised(final long movecounter,int width, int height, int index, final CurlPage page, final int position) {
 
-			long movecounter = themovecounter;
 			Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			b.eraseColor(0xFFFFFFFF);
 			Canvas c = new Canvas(b);
@@ -844,18 +831,14 @@ public class PlayStoryActivity extends Activity {
 		public void loadFirstImageOfPage(final CurlPage cpage, int width, int height, int index, int position){
 			loadBitmapCustomised(-1,width, height,index, cpage, position);
 		}
-		public void fadeInOut(final String inORout, final int ms, final int positionnow, final long movecounter, final int startDelay){
-			final long _movecounter = movecounter;
-			final int time = ms;
+		public void fadeInOut(final String type, final int time, final int positionnow, final long movecounter, final int startDelay){
 			// The fade is timed from the end of the start delay.
 			final long startTime = SystemClock.uptimeMillis()+startDelay;
-			final String type = inORout;
-			int delay = startDelay;
 			Thread thread = new Thread(new Runnable(){
 				@Override
 				public void run() {
-						SystemClock.sleep(delay);
-						long totaltime =startTime+ms;
+						SystemClock.sleep(startDelay);
+						long totaltime =startTime+time;
 						// Taken after the sleep, this is the time halfway between now and the end
 						// of the fade.
 						long middletime = SystemClock.uptimeMillis()+(totaltime-SystemClock.uptimeMillis())/2;
@@ -863,7 +846,7 @@ public class PlayStoryActivity extends Activity {
 					// when the time is up, the page moves past positionnow+1, or the counter
 					// changes.
 					for(long i = startTime; i<startTime+time
-							&&(positionnow == currentposition||currentposition == positionnow+1 )&&_movecounter == MainMenuActivity.movecounter; 
+							&&(positionnow == currentposition||currentposition == positionnow+1 )&&movecounter == MainMenuActivity.movecounter; 
 							i +=5){
 						Message msg = new Message();
 						String textTochange = null;
@@ -928,7 +911,7 @@ public class PlayStoryActivity extends Activity {
 						// On a page turn or a new move, the overlay is made fully clear and the
 						// fade ends. A move to positionnow+1 therefore ends the fade at once, even
 						// though the loop condition allows it.
-						if(currentposition==positionnow+1||_movecounter != MainMenuActivity.movecounter){ 
+						if(currentposition==positionnow+1||movecounter != MainMenuActivity.movecounter){ 
 							Log.e("Condition changed", "resetting Fade");
 							textTochange = 0+"";
 							msg.obj = textTochange;
@@ -938,10 +921,8 @@ public class PlayStoryActivity extends Activity {
 						else{
 							msg.obj = textTochange;
 							fadeHandler.sendMessage(msg);
-							int step = 5;
-							long  sleepTime = step;
 							try {
-								Thread.sleep(sleepTime);
+								Thread.sleep(5);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}}
@@ -970,8 +951,6 @@ public class PlayStoryActivity extends Activity {
 			whiteHandler = new Handler(){ 
 				@Override
 				public void handleMessage (Message msg){
-					String obj = (String) msg.obj;
-					TextView fader = (TextView) findViewById(R.id.fader);
 					// The message is ignored; the fader always becomes opaque white.
 					fader.setBackgroundColor(Color.argb(255, 255, 255, 255));
 				}
@@ -979,8 +958,7 @@ public class PlayStoryActivity extends Activity {
 			fadeHandler = new Handler(){ 
 				@Override
 				public void handleMessage (Message msg){
-					String text = (String) msg.obj;
-					String alpha = text;
+					String alpha = (String) msg.obj;
 
 					// The message holds the alpha as decimal text, from 0 (clear) to 255 (opaque
 					// white).
