@@ -55,7 +55,7 @@ public class PlayStoryActivity extends Activity {
 	ImageView stopPlay;
 	ImageView homeButton;
 	CurlPage oldPage;
-	CurlPage p;
+	CurlPage currentPage;
 	
 	Thread modifyStopPlayThread;
 	/**
@@ -704,9 +704,9 @@ public class PlayStoryActivity extends Activity {
 			if(!paused && (MainMenuActivity.nextActionStop)){
 				Element elem = (Element) msg.obj;
 					if (elem.movecounter == MainMenuActivity.movecounter){	
-					// During replay the frame goes onto oldPage instead of p.
+					// During replay the frame goes onto oldPage instead of currentPage.
 					if(!replay)
-					loadBitmapCustomised(elem.movecounter, elem.w,elem.h,elem.index, p,elem.position);
+					loadBitmapCustomised(elem.movecounter, elem.w,elem.h,elem.index, currentPage,elem.position);
 					else
 					loadBitmapCustomised(elem.movecounter, elem.w,elem.h,elem.index, oldPage,elem.position);}
 				smallMovementThatCausesRefresh();
@@ -978,19 +978,19 @@ public class PlayStoryActivity extends Activity {
 		public void updatePage(CurlPage page, int width, int height, final int position) {
 
 			Bitmap front1;
-			// oldPage must take p before p is overwritten. After this line, p is always the page
-			// CurlView passed in for this call.
-			oldPage= p;
-			p=page;
+			// oldPage must take currentPage before it is overwritten. After this line,
+			// currentPage is always the page CurlView passed in for this call.
+			oldPage= currentPage;
+			currentPage=page;
 			// A null animation field lands in this catch as a NullPointerException, as does any
 			// other failure. The stack trace is printed and the page update carries on.
 			try{animation.interrupt();}catch(Exception e){e.printStackTrace();}
 			// recycle runs before the new texture is set, so the reused CurlPage keeps nothing
 			// from the position it showed before. SIDE_BOTH puts the same blank bitmap on front
 			// and back until the page's own image is loaded.
-			p.recycle();
+			currentPage.recycle();
 			front1=cleanBitmap(width, height);
-			p.setTexture(front1, CurlPage.SIDE_BOTH);
+			currentPage.setTexture(front1, CurlPage.SIDE_BOTH);
 			// Message 3 goes to autoReplayHandler only when all three hold: playmode is NON_STOP,
 			// nextActionStop is false and paused is true. The check runs before the page's own
 			// work, whatever the position.
@@ -1010,7 +1010,7 @@ public class PlayStoryActivity extends Activity {
 				if(MainMenuActivity.playmode==MainMenuActivity.NO_SOUND){
 					MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 					setTextWithDelay(position, MainMenuActivity.movecounter, "", 0);
-					loadFirstImageOfPage(p, width, height, 106, position);
+					loadFirstImageOfPage(currentPage, width, height, 106, position);
 
 					final int pos=position;
 					modifyPlayStop(pos, MainMenuActivity.movecounter, 50);
@@ -1021,7 +1021,7 @@ public class PlayStoryActivity extends Activity {
 					// Image numbers passed here follow 5 × position for pages 2 to 20, so page 8
 					// passes 40. Page 0 passes 0 here and 106 in NO_SOUND. Pages 1 and 21 pass
 					// 106.
-					loadFirstImageOfPage(p, width, height, 0, position);
+					loadFirstImageOfPage(currentPage, width, height, 0, position);
 
 					final int pos=position;
 					if(!paused){
@@ -1067,7 +1067,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter , Html.fromHtml(""), 0);
-				loadFirstImageOfPage(p, width, height, 106, position);
+				loadFirstImageOfPage(currentPage, width, height, 106, position);
 				if(!paused){
 
 					//sound
@@ -1247,7 +1247,7 @@ public class PlayStoryActivity extends Activity {
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
 				// 10 is 5 × 2, following the pattern used by pages 2 to 20.
-				loadFirstImageOfPage(p, width, height, 10, position);
+				loadFirstImageOfPage(currentPage, width, height, 10, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -1389,7 +1389,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter,Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 15, position);
+				loadFirstImageOfPage(currentPage, width, height, 15, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -1481,7 +1481,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 20, position);
+				loadFirstImageOfPage(currentPage, width, height, 20, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -1617,7 +1617,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter,"",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 25, position);
+				loadFirstImageOfPage(currentPage, width, height, 25, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -1698,7 +1698,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 30, position);
+				loadFirstImageOfPage(currentPage, width, height, 30, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -1834,7 +1834,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter,Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 35, position);
+				loadFirstImageOfPage(currentPage, width, height, 35, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -1971,7 +1971,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 40, position);
+				loadFirstImageOfPage(currentPage, width, height, 40, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -2149,7 +2149,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""), 0);
-				loadFirstImageOfPage(p, width, height, 45, position);
+				loadFirstImageOfPage(currentPage, width, height, 45, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -2252,7 +2252,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 50, position);
+				loadFirstImageOfPage(currentPage, width, height, 50, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -2358,7 +2358,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 55, position);
+				loadFirstImageOfPage(currentPage, width, height, 55, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -2493,7 +2493,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 60, position);
+				loadFirstImageOfPage(currentPage, width, height, 60, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -2610,7 +2610,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 65, position);
+				loadFirstImageOfPage(currentPage, width, height, 65, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -2736,7 +2736,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 70, position);
+				loadFirstImageOfPage(currentPage, width, height, 70, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -2849,7 +2849,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 75, position);
+				loadFirstImageOfPage(currentPage, width, height, 75, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -3034,7 +3034,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 80, position);
+				loadFirstImageOfPage(currentPage, width, height, 80, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -3123,7 +3123,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 85, position);
+				loadFirstImageOfPage(currentPage, width, height, 85, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -3235,7 +3235,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 90, position);
+				loadFirstImageOfPage(currentPage, width, height, 90, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -3350,7 +3350,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 95, position);
+				loadFirstImageOfPage(currentPage, width, height, 95, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -3485,7 +3485,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter, "",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 100, position);
+				loadFirstImageOfPage(currentPage, width, height, 100, position);
 				if(!paused){
 
 					if(MainMenuActivity.language.equalsIgnoreCase("greek")){
@@ -3655,7 +3655,7 @@ public class PlayStoryActivity extends Activity {
 				MainMenuActivity.soundPool.stop(MainMenuActivity.streamID);
 				setTextWithDelay(position, MainMenuActivity.movecounter,"",0);
 				setSpannedTextWithDelayAtCenter(position, MainMenuActivity.movecounter, Html.fromHtml(""),0);
-				loadFirstImageOfPage(p, width, height, 106, position);
+				loadFirstImageOfPage(currentPage, width, height, 106, position);
 				// Here text is emptied directly on the calling thread, while the other pages only
 				// clear it through the delayed setters.
 				text.setText("");

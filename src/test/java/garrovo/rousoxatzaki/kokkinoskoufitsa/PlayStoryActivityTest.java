@@ -82,7 +82,7 @@ public class PlayStoryActivityTest {
 	}
 
 	private int pageColour() {
-		return colourAt(story.p.getFrontTexture());
+		return colourAt(story.currentPage.getFrontTexture());
 	}
 
 	private int colourOf(int drawable) {
