@@ -254,8 +254,8 @@ public class PlayStoryActivity extends Activity {
 					//eventloc y depends on the point of the corner starting to drag
 					float yuse = getResources().getDisplayMetrics().heightPixels;
 					float eventloc = 0;
-					long eventduration = SystemClock.uptimeMillis();
-					long eventtime = eventduration;
+					long downTime = SystemClock.uptimeMillis();
+					long eventtime = downTime;
 					final float offset = 10f;
 					// Synthetic drag from 96% to 4% of the width in 10 px steps with event times
 					// 16 ms apart. With a width of 1000 that is 92 moves (960 down to 50), then
@@ -265,15 +265,15 @@ public class PlayStoryActivity extends Activity {
 					// MotionEvent.ACTION_MOVE drags the corner across the page
 					while(eventloc > 0.04f*getResources().getDisplayMetrics().widthPixels){
 						eventtime += 16;
-						MotionEvent ev2 = MotionEvent.obtain(eventduration, eventtime, 
+						MotionEvent ev2 = MotionEvent.obtain(downTime, eventtime, 
 								MotionEvent.ACTION_MOVE, eventloc, yuse, 0.8f, 0.1f, metaState, 0.9f, 0.9f, 6, 0);
 						mCurlView.onTouch(mCurlView, ev2);
 						eventloc -= offset;
 					}
 					// MotionEvent.ACTION_UP ends dragging the corner
-					eventduration = SystemClock.uptimeMillis();
+					downTime = SystemClock.uptimeMillis();
 					eventtime = SystemClock.uptimeMillis() + 16;
-					MotionEvent ev2 = MotionEvent.obtain(eventduration, eventtime, 
+					MotionEvent ev2 = MotionEvent.obtain(downTime, eventtime, 
 							MotionEvent.ACTION_UP, eventloc, yuse, 0.8f, 0.1f, metaState, 0.9f, 0.9f, 6, 0);
 					mCurlView.onTouch(mCurlView, ev2);
 					ev2.recycle();
@@ -329,8 +329,8 @@ public class PlayStoryActivity extends Activity {
 					//eventloc y depends on the point of the corner starting to drag
 					float yuse = getResources().getDisplayMetrics().heightPixels;
 					float eventloc = 0;
-					long eventduration = SystemClock.uptimeMillis();
-					long eventtime = eventduration;
+					long downTime = SystemClock.uptimeMillis();
+					long eventtime = downTime;
 					final float offset = 10f;
 					// Mirror of the forward drag: from 4% to 96% of the width, left to right.
 					final float initialtrigger = 0.04f*getResources().getDisplayMetrics().widthPixels;
@@ -340,15 +340,15 @@ public class PlayStoryActivity extends Activity {
 					// MotionEvent.ACTION_MOVE drags the corner across the page
 					while(eventloc < finaltrigger){
 						eventtime += 16;
-						MotionEvent ev2 = MotionEvent.obtain(eventduration, eventtime, 
+						MotionEvent ev2 = MotionEvent.obtain(downTime, eventtime, 
 								MotionEvent.ACTION_MOVE, eventloc, yuse, 0.8f, 0.1f, metaState, 0.9f, 0.9f, 6, 0);
 						mCurlView.onTouch(mCurlView, ev2);
 						eventloc += offset;
 					}
 					// MotionEvent.ACTION_UP ends dragging the corner
-					eventduration = SystemClock.uptimeMillis();
+					downTime = SystemClock.uptimeMillis();
 					eventtime = SystemClock.uptimeMillis() + 16;
-					MotionEvent ev2 = MotionEvent.obtain(eventduration, eventtime, 
+					MotionEvent ev2 = MotionEvent.obtain(downTime, eventtime, 
 							MotionEvent.ACTION_UP, eventloc, yuse, 0.8f, 0.1f, metaState, 0.9f, 0.9f, 6, 0);
 					mCurlView.onTouch(mCurlView, ev2);
 					ev2.recycle();
@@ -381,11 +381,11 @@ public class PlayStoryActivity extends Activity {
 					float streamVolumeMax = ((AudioManager)getBaseContext().getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 					// Follows the music stream volume, so current 7 of max 15 gives about 0.46.
 					float volume = 0.99f*streamVolumeCurrent / streamVolumeMax;
-					int counteruse = 0;
-					int maxcountuse = 10;
+					int tries = 0;
+					int maxTries = 10;
 					MainMenuActivity.streamID = 0;
-					while (MainMenuActivity.streamID == 0 && counteruse < maxcountuse){
-						counteruse++;
+					while (MainMenuActivity.streamID == 0 && tries < maxTries){
+						tries++;
 						MainMenuActivity.streamID = MainMenuActivity.soundPool.play(sound, volume, volume, 0, 0, 1f);
 					}
 					text.setText("");
@@ -425,10 +425,10 @@ public class PlayStoryActivity extends Activity {
 					//eventloc y depends on the point of the corner starting to drag
 					float eventloc = 0;
 					float yuse = getResources().getDisplayMetrics().heightPixels;
-					long eventduration = SystemClock.uptimeMillis();
+					long downTime = SystemClock.uptimeMillis();
 					int metaState = 0;
 					long eventtime = SystemClock.uptimeMillis() + 16;
-					MotionEvent ev2 = MotionEvent.obtain(eventduration, eventtime, 
+					MotionEvent ev2 = MotionEvent.obtain(downTime, eventtime, 
 							MotionEvent.ACTION_UP, eventloc, yuse, 0.8f, 0.1f, metaState, 0.9f, 0.9f, 6, 0);
 					mCurlView.onTouch(mCurlView, ev2);
 					ev2.recycle();
@@ -460,7 +460,7 @@ public class PlayStoryActivity extends Activity {
 	 * Switches the play button after a delay and auto-forwards the page if needed.
 	 */
 	public void modifyPlayStop(final int positionnow, final long movecounter, final int delay){
-		Thread amodifyStopPlayThread = new Thread(new Runnable(){
+		Thread switchToPlayThread = new Thread(new Runnable(){
 			@Override
 			public void run() {
 				SystemClock.sleep(delay);
@@ -470,8 +470,8 @@ public class PlayStoryActivity extends Activity {
 						modifyHandler.sendEmptyMessage(2);}	
 			}
 		});
-		amodifyStopPlayThread.setPriority(Thread.MAX_PRIORITY);
-		amodifyStopPlayThread.start();
+		switchToPlayThread.setPriority(Thread.MAX_PRIORITY);
+		switchToPlayThread.start();
 		// Auto-forward runs only in NON_STOP, or in NO_SOUND on the first position.
 		if(MainMenuActivity.playmode==MainMenuActivity.NON_STOP || (positionnow == 0 && MainMenuActivity.playmode==MainMenuActivity.NO_SOUND)){
 			autoforwardThread = new Thread(new Runnable() {
@@ -977,7 +977,7 @@ public class PlayStoryActivity extends Activity {
 		@Override
 		public void updatePage(CurlPage page, int width, int height, final int position) {
 
-			Bitmap front1;
+			Bitmap blank;
 			// oldPage must take currentPage before it is overwritten. After this line,
 			// currentPage is always the page CurlView passed in for this call.
 			oldPage= currentPage;
@@ -989,8 +989,8 @@ public class PlayStoryActivity extends Activity {
 			// from the position it showed before. SIDE_BOTH puts the same blank bitmap on front
 			// and back until the page's own image is loaded.
 			currentPage.recycle();
-			front1=cleanBitmap(width, height);
-			currentPage.setTexture(front1, CurlPage.SIDE_BOTH);
+			blank=cleanBitmap(width, height);
+			currentPage.setTexture(blank, CurlPage.SIDE_BOTH);
 			// Message 3 goes to autoReplayHandler only when all three hold: playmode is NON_STOP,
 			// nextActionStop is false and paused is true. The check runs before the page's own
 			// work, whatever the position.
