@@ -33,9 +33,9 @@ public class BioAndBookActivity extends Activity {
         RelativeLayout termsmainrelative = (RelativeLayout) findViewById(R.id.termsmainrelative);
         
         
-        WebView bio = (WebView) findViewById(R.id.webview);
-        bio.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        bio.getSettings().setBuiltInZoomControls(false);
+        WebView webview = (WebView) findViewById(R.id.webview);
+        webview.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webview.getSettings().setBuiltInZoomControls(false);
         
         // Required: if the extra is missing, the title check below throws NullPointerException.
         String thehtml = getIntent().getStringExtra("html");
@@ -64,8 +64,8 @@ public class BioAndBookActivity extends Activity {
 	         String html = new String(buffer);
 	         // Using the asset folder as the base URL lets relative links and images in the page
 	         // load from assets. The transparent background lets the layout show through.
-	         bio.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "utf-8", null);
-	         bio.setBackgroundColor(Color.parseColor("#00000000"));
+	         webview.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "utf-8", null);
+	         webview.setBackgroundColor(Color.parseColor("#00000000"));
 	    } catch (IOException e) {
 				// On failure the WebView stays blank but the screen still opens.
 				e.printStackTrace();
@@ -81,7 +81,7 @@ public class BioAndBookActivity extends Activity {
         
         
         // initialize the gesture detector
-        gestureDetector = new GestureDetector(this, new MyGestureDetector());
+        gestureDetector = new GestureDetector(this, new SwipeGestureListener());
 
         // on touch event, to intercept the screen gesture.
         gestureListener = new View.OnTouchListener() {
@@ -100,7 +100,7 @@ public class BioAndBookActivity extends Activity {
     View.OnTouchListener gestureListener;
     
     // Gesture detection
-    public class MyGestureDetector extends GestureDetector.SimpleOnGestureListener {
+    public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
         private static final int SWIPE_MIN_DISTANCE = 100;
         private static final int SWIPE_MAX_OFF_PATH = 100;
         private static final int SWIPE_THRESHOLD_VELOCITY = 100;
