@@ -66,11 +66,11 @@ public class MainMenuActivity extends Activity {
     	morebookstext = (TextView) findViewById(R.id.morebookstext);
     	
     	//αναλογιση με ευρος
-    	float newheight = ((float)getResources().getDisplayMetrics().widthPixels/(float)getResources().getDisplayMetrics().heightPixels/1.77778f)*(float)getResources().getDisplayMetrics().heightPixels;
+    	float newheight = ((float)getResources().getDisplayMetrics().widthPixels/getResources().getDisplayMetrics().heightPixels/1.77778f)*getResources().getDisplayMetrics().heightPixels;
     	// newheight reduces to width*9/16, the height of a 16:9 area as wide as the screen. What
     	// remains is split into equal top and bottom spacers. Example: 1920x1200 gives newheight
     	// 1080 and a margin of 60 on each side.
-    	float margin = (float)(getResources().getDisplayMetrics().heightPixels-newheight)/2.0f;
+    	float margin = (getResources().getDisplayMetrics().heightPixels-newheight)/2.0f;
     	
     	
     	TextView margintop = (TextView) findViewById(R.id.margintop);
@@ -334,18 +334,18 @@ public class MainMenuActivity extends Activity {
      * moves away from it. Example: 1080x1920 with scaledDensity 3 gives 1080/32/3 = 11.25.
      */
     public static float getFontSize(Activity activity){
-    	float valueWide;
+    	float fontSize;
     	DisplayMetrics dMetrics = new DisplayMetrics ();
         // dMetrics supplies only scaledDensity. The side lengths come from the resource metrics.
         activity.getWindowManager().getDefaultDisplay().getMetrics(dMetrics);
-        float WIDE = activity.getResources().getDisplayMetrics().widthPixels;
-		float HEIGHT = activity.getResources().getDisplayMetrics().heightPixels;
+        float width = activity.getResources().getDisplayMetrics().widthPixels;
+		float height = activity.getResources().getDisplayMetrics().heightPixels;
 		// In landscape the roles swap, so the ratio is always the short side over the long side.
-		if(WIDE<HEIGHT)
-        	valueWide = (float)(WIDE/32f)/dMetrics.scaledDensity*(0.5625f/(WIDE/HEIGHT)+(0.5625f-WIDE/HEIGHT)*2);
+		if(width<height)
+        	fontSize = (width/32f)/dMetrics.scaledDensity*(0.5625f/(width/height)+(0.5625f-width/height)*2);
         else
-        	valueWide = (float)(HEIGHT/32f)/dMetrics.scaledDensity*(0.5625f/(HEIGHT/WIDE)+(0.5625f-HEIGHT/WIDE)*2);
-    	return valueWide;
+        	fontSize = (height/32f)/dMetrics.scaledDensity*(0.5625f/(height/width)+(0.5625f-height/width)*2);
+    	return fontSize;
     }
         
 }
