@@ -717,7 +717,6 @@ public class PlayStoryActivity extends Activity {
 		public int getPageCount() {
 			// Positions run from 0 to 21, and each has its own case in updatePage. Only a position
 			// outside that range reaches default.
-			// Positions run from 0 to maxstate, so 22 pages with maxstate 21.
 			return maxstate+1;
 		}
 
