@@ -3728,8 +3728,7 @@ public class PlayStoryActivity extends Activity {
 			}
 
 			// This copies the activity's own currentposition field, not the position argument, and
-			// it runs for every position, including default. The field is only read in this
-			// class's methods shown here.
+			// it runs for every position, including default. onCreate reads it back.
 			MainMenuActivity.currentposition=currentposition;
 		}
 	}
