@@ -128,14 +128,14 @@ public class PlayStoryActivity extends Activity {
         			Message msg = new Message();
         			msg.obj = e0;
         			if(movecounter == MainMenuActivity.movecounter && position == currentposition)
-        				autoReplayHandler2.sendMessage(msg);
+        				autoReplayPressHandler.sendMessage(msg);
 				}
 			});
         	thread0.start();
         	return;                        	
         }
     };
-    final Handler autoReplayHandler2 = new Handler() {
+    final Handler autoReplayPressHandler = new Handler() {
         @Override
         public void handleMessage(Message msg){
         	// Simulates a press on the stop/play button, which resumes playback when
